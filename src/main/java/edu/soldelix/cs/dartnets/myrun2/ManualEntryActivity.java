@@ -1,5 +1,6 @@
 package edu.soldelix.cs.dartnets.myrun2;
 
+import android.database.Cursor;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -13,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import edu.soldelix.cs.dartnets.myrun2.adapters.ManualEntryAdapter;
+import edu.soldelix.cs.dartnets.myrun2.database.ExerciseDbHelper;
 import edu.soldelix.cs.dartnets.myrun2.customview.customclicklistener.RecyclerTouchListener;
 import edu.soldelix.cs.dartnets.myrun2.fragments.CustomDialogFragment;
 import edu.soldelix.cs.dartnets.myrun2.models.ManualEntryModel;
@@ -123,6 +125,15 @@ public class ManualEntryActivity extends AppCompatActivity {
     }
 
     private void setFields(String db_id) {
+        Cursor cursor = new ExerciseDbHelper(this).getReadableDatabase().query("entries", null,
+                "_id = ?", new String[]{db_id}, null, null, null);
+        if (cursor.moveToFirst()) {
+            // The columns after _id are the rows
+            for (int i = 1; i < cursor.getColumnCount(); i++) {
+                mAdapter.addItem(new ManualEntryModel(cursor.getColumnName(i), cursor.getString(i)));
+            }
+        }
+        cursor.close();
     }
 
     /*

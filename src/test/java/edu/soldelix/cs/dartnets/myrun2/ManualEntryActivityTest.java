@@ -6,6 +6,7 @@ import android.app.*;
 import android.content.*;
 import android.view.*;
 import android.widget.*;
+import edu.soldelix.cs.dartnets.myrun2.database.ExerciseDbHelper;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -96,5 +97,23 @@ public class ManualEntryActivityTest {
         screen.recreate();
         // Restoring lowercases, as written
         assertEquals(rows.replace('R', 'r'), rows());
+    }
+
+    @Test
+    public void savedEntryShowsItsRows() {
+        String entry = "Activity=a;Date=b;Time=c;Duration=d;Distance=e;Calorie=f;Heartbeat=g;Comment=h;";
+        ContentValues values = new ContentValues();
+        for (String row : entry.split(";")) {
+            values.put(row.split("=")[0], row.split("=")[1]);
+        }
+        new ExerciseDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("entries", null, values);
+        start("history_fragment", "db_id", "1");
+        assertEquals(entry, rows());
+    }
+
+    @Test
+    public void unknownEntryShowsNoRows() {
+        start("history_fragment", "db_id", "1");
+        assertEquals("", rows());
     }
 }
