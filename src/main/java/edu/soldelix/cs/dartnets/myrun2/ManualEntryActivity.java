@@ -3,7 +3,6 @@ package edu.soldelix.cs.dartnets.myrun2;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -50,8 +49,7 @@ public class ManualEntryActivity extends AppCompatActivity {
         mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         // Add dividers between items
         mRecyclerView.addItemDecoration(
@@ -74,8 +72,7 @@ public class ManualEntryActivity extends AppCompatActivity {
                 initialFields();
                 break;
             case "history_fragment":
-                String db_id = getIntent().getExtras().getString(DB_ID);
-                setFields(db_id);
+                setFields(getIntent().getExtras().getString(DB_ID));
                 break;
         }
 
@@ -140,10 +137,8 @@ public class ManualEntryActivity extends AppCompatActivity {
      * Create and display dialog for choosing input values
      */
     public void displayDialog(int position, String field) {
-        FragmentManager fm = getSupportFragmentManager();
-        CustomDialogFragment dialogFragment = CustomDialogFragment.newInstance(position);
         // The row title doubles as the dialog fragment's tag.
-        dialogFragment.show(fm, field);
+        CustomDialogFragment.newInstance(position).show(getSupportFragmentManager(), field);
     }
 
     /*
