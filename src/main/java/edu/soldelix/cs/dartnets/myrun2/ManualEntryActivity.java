@@ -122,7 +122,8 @@ public class ManualEntryActivity extends AppCompatActivity {
     }
 
     private void setFields(String db_id) {
-        Cursor cursor = new ExerciseDbHelper(this).getReadableDatabase().query("entries", null,
+        ExerciseDbHelper dbHelper = new ExerciseDbHelper(this);
+        Cursor cursor = dbHelper.getReadableDatabase().query("entries", null,
                 "_id = ?", new String[]{db_id}, null, null, null);
         if (cursor.moveToFirst()) {
             // The columns after _id are the rows
@@ -131,6 +132,7 @@ public class ManualEntryActivity extends AppCompatActivity {
             }
         }
         cursor.close();
+        dbHelper.close();
     }
 
     /*
