@@ -34,9 +34,10 @@ public class ManualEntryActivityTest {
 
     // The rows shown, as "title=data;"
     String rows() {
+        ViewGroup list = list();
         String rows = "";
-        for (int i = 0; i < list().getChildCount(); i++) {
-            TwoLineListItem row = (TwoLineListItem) list().getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TwoLineListItem row = (TwoLineListItem) list.getChildAt(i);
             rows += row.getText1().getText() + "=" + row.getText2().getText() + ";";
         }
         return rows;
